@@ -178,6 +178,7 @@ public class QILINSDK implements QILINSDKImpl {
         public void logoutSuccess(LogoutcallBack logoutcallBack) {
             MgLog.msg(logoutcallBack.username + "退出登录");
             onLogoutCallback.onSuccess();
+            isLogin = false;
         }
 
         @Override

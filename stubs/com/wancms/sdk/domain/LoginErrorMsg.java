@@ -1,0 +1,10 @@
+// Stand-in for a type of the channel SDK, which is not rebuilt here.
+package com.wancms.sdk.domain;
+
+public class LoginErrorMsg {
+    public String msg;
+
+    public LoginErrorMsg(String msg) {
+        this.msg = msg;
+    }
+}

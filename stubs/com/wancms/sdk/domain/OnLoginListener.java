@@ -1,0 +1,8 @@
+// Stand-in for a type of the channel SDK, which is not rebuilt here.
+package com.wancms.sdk.domain;
+
+public interface OnLoginListener {
+    void loginSuccess(LogincallBack param);
+
+    void loginError(LoginErrorMsg msg);
+}

@@ -1,0 +1,8 @@
+// Stand-in for a type of the channel SDK, which is not rebuilt here.
+package com.wancms.sdk.domain;
+
+public interface OnLogoutListener {
+    void logoutSuccess(LogoutcallBack logoutcallBack);
+
+    void logoutError(LogoutErrorMsg msg);
+}

@@ -1,0 +1,12 @@
+// Stand-in for a type of the channel SDK, which is not rebuilt here.
+package com.wancms.sdk.domain;
+
+public class PaymentCallbackInfo {
+    public String money;
+    public String msg;
+
+    public PaymentCallbackInfo(String money, String msg) {
+        this.money = money;
+        this.msg = msg;
+    }
+}
