@@ -59,8 +59,6 @@ public class GameExample {
             RoleInfo role = new RoleInfo();
             role.roleId = "1001";
             role.roleName = param.getUsername();
-            role.serverName = "一区";
-            role.roleEvent = RoleInfo.ENTER_SERVER;
             sdk.updateGameRoleData(this, role, null);
             System.out.println("role report: " + sdk.wancmssdkmanager.roleJson);
             PayParam pay = new PayParam();

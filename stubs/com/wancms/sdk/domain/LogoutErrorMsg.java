@@ -1,4 +1,4 @@
-// Stand-in for a type of the channel SDK, which is not rebuilt here.
+// Stand-in: the channel SDK's type, not rebuilt here.
 package com.wancms.sdk.domain;
 
 public class LogoutErrorMsg {

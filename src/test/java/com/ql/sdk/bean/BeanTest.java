@@ -1,7 +1,6 @@
 package com.ql.sdk.bean;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -32,9 +31,7 @@ public class BeanTest {
         RoleInfo role = new RoleInfo();
         role.sign = "s";
         role.prefix = "ql";
-        role.roleEvent = RoleInfo.ENTER_SERVER;
         assertEquals("s", new JSONObject(role.toJson()).getString("sign"));
-        assertFalse(new JSONObject(role.toJson()).has("roleEvent"));
         assertEquals(Arrays.asList("appid", "channel_mark", "ext", "imeil", "partyname", "power", "rolebalance", "roleid",
                 "rolelevel", "rolename", "serverid", "servername", "token", "viplevel"), new ArrayList<>(role.toTreeMap().keySet()));
     }

@@ -8,7 +8,6 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
@@ -55,8 +54,7 @@ public class FloatActivityTest {
         ArrayList<View> found = new ArrayList<>();
         game.getWindow().getDecorView().findViewsWithText(found, "订单", View.FIND_VIEWS_WITH_TEXT);
         found.get(0).performClick();
-        Intent intent = shadowOf(game).getNextStartedActivity();
-        window = Robolectric.buildActivity(FloatActivity.class, intent).setup().get();
+        window = Robolectric.buildActivity(FloatActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
     }
 
     @After
