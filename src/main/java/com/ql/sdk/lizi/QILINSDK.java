@@ -143,10 +143,10 @@ public class QILINSDK implements QILINSDKImpl {
         if (onLogoutCallback != null) {
 
             onLogoutCallback.onSuccess();
-            isLogin = false;
         } else {
             MgLog.msg("onLogoutCallback == null");
         }
+        isLogin = false;
 
     }
 
@@ -177,7 +177,9 @@ public class QILINSDK implements QILINSDKImpl {
         @Override
         public void logoutSuccess(LogoutcallBack logoutcallBack) {
             MgLog.msg(logoutcallBack.username + "退出登录");
-            onLogoutCallback.onSuccess();
+            if (onLogoutCallback != null) {
+                onLogoutCallback.onSuccess();
+            }
             isLogin = false;
         }
 
@@ -286,21 +288,20 @@ public class QILINSDK implements QILINSDKImpl {
 
 
     @Override
-    public void pay(Context context, final PayParam payParam, OnPayCallback onPayCallback) {
-        // The listener reads this field when it fires. If pay is called again before the first
-        // result, both results go to the newer callback.
+    public void pay(Context context, final PayParam payParam, final OnPayCallback onPayCallback) {
+        // Each payment's result goes to the callback given with that payment.
         monPayCallback = onPayCallback;
         wancmssdkmanager.showPay(context, payParam.roleId, payParam.money, payParam.serverid, payParam.productName, payParam.productDesc, payParam.attach, new OnPaymentListener() {
             @Override
             public void paymentSuccess(PaymentCallbackInfo param) {
                 MgLog.msg("充值金额数" + param.money + " 消息提示：" + param.msg);
                 // The codes match login: 1 for success, -1 for error.
-                monPayCallback.paySuccess(1, param.msg);
+                onPayCallback.paySuccess(1, param.msg);
             }
 
             @Override
             public void paymentError(PaymentErrorMsg msg) {
-                monPayCallback.payError(-1, msg.msg);
+                onPayCallback.payError(-1, msg.msg);
             }
         });
 

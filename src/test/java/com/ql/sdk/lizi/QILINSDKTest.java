@@ -128,6 +128,9 @@ public class QILINSDKTest implements OnLoginCallback, OnPayCallback {
         sdk.onResume(game);
         floatButton("注销").performClick();
         assertEquals("logout", results.get(1));
+        login("bob");
+        sdk.setUserLogoutCallback(null);
+        floatButton("注销").performClick();
         sdk.updateGameRoleData(game, role(), null);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
     }

@@ -61,6 +61,7 @@ public class PayDetailsAdapter extends RecyclerView.Adapter<PayDetailsAdapter.Vi
                 .asBitmap()
                 .load(item.logo)
                 .apply(circleCrop )
+                .apply(requestOptions)
                 .into(holder.logoView);
     }
 

@@ -83,6 +83,7 @@ public class WaterAdapter extends RecyclerView.Adapter<WaterAdapter.ViewHolder> 
                 .asBitmap()
                 .load(item.logo)
                 .apply(circleCrop )
+                .apply(requestOptions)
                 .into(holder.logoView);
 
         // Cancel passes only the order id, while a tap on the row passes the whole item.

@@ -129,6 +129,7 @@ public class WaterDetailsFragment extends BaseFirstFragment implements IViewCont
                 .asBitmap()
                 .load(orderBean.logo)
                 .apply(circleCrop )
+                .apply(requestOptions)
                 .into(logoView);
 
         // Payment status and shipment status share one color for each status: 0 is red and 1 is
