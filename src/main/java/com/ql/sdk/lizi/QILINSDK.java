@@ -54,8 +54,6 @@ public class QILINSDK implements QILINSDKImpl {
 
     private long exitTime = 0;
 
-    private OnPayCallback monPayCallback;
-
 
     @Override
     public void initApplication(Context context) {
@@ -290,7 +288,6 @@ public class QILINSDK implements QILINSDKImpl {
     @Override
     public void pay(Context context, final PayParam payParam, final OnPayCallback onPayCallback) {
         // Each payment's result goes to the callback given with that payment.
-        monPayCallback = onPayCallback;
         wancmssdkmanager.showPay(context, payParam.roleId, payParam.money, payParam.serverid, payParam.productName, payParam.productDesc, payParam.attach, new OnPaymentListener() {
             @Override
             public void paymentSuccess(PaymentCallbackInfo param) {
