@@ -53,14 +53,13 @@ public class PayDetailsAdapter extends RecyclerView.Adapter<PayDetailsAdapter.Vi
         RequestOptions requestOptions = new RequestOptions()
                 .placeholder(MResource.getIdByName(holder.logoView.getContext(), "drawable", "vellalor_ic_defaule_head"))
                 .error(MResource.getIdByName(holder.logoView.getContext(), "drawable", "vellalor_ic_defaule_head"));
-                RequestOptions circleCrop = RequestOptions.circleCropTransform();
                 // The logo is loaded as a bitmap and cropped to a circle. Loading into the same
                 // view replaces the earlier request, so a recycled row does not end up showing
                 // another item's logo.
                 Glide.with(holder.logoView.getContext())
                 .asBitmap()
                 .load(item.logo)
-                .apply(circleCrop )
+                .apply(RequestOptions.circleCropTransform())
                 .apply(requestOptions)
                 .into(holder.logoView);
     }

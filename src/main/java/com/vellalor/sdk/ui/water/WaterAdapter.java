@@ -78,11 +78,10 @@ public class WaterAdapter extends RecyclerView.Adapter<WaterAdapter.ViewHolder> 
         RequestOptions requestOptions = new RequestOptions()
                 .placeholder(MResource.getIdByName(holder.logoView.getContext(), "drawable", "vellalor_ic_defaule_head"))
                 .error(MResource.getIdByName(holder.logoView.getContext(), "drawable", "vellalor_ic_defaule_head"));
-                RequestOptions circleCrop = RequestOptions.circleCropTransform();
                 Glide.with(holder.logoView.getContext())
                 .asBitmap()
                 .load(item.logo)
-                .apply(circleCrop )
+                .apply(RequestOptions.circleCropTransform())
                 .apply(requestOptions)
                 .into(holder.logoView);
 

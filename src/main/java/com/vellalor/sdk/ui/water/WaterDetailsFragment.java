@@ -122,13 +122,12 @@ public class WaterDetailsFragment extends BaseFirstFragment implements IViewCont
         RequestOptions requestOptions = new RequestOptions()
                 .placeholder(MResource.getIdByName(mContentView.getContext(), "drawable", "vellalor_ic_defaule_head"))
                 .error(MResource.getIdByName(mContentView.getContext(), "drawable", "vellalor_ic_defaule_head"));
-                RequestOptions circleCrop = RequestOptions.circleCropTransform();
                 // The logo is cropped to a circle. The request is tied to mContext, so it follows
                 // that context's lifecycle.
                 Glide.with(mContext)
                 .asBitmap()
                 .load(orderBean.logo)
-                .apply(circleCrop )
+                .apply(RequestOptions.circleCropTransform())
                 .apply(requestOptions)
                 .into(logoView);
 
