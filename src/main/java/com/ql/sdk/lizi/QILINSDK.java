@@ -328,7 +328,7 @@ public class QILINSDK implements QILINSDKImpl {
 
 
         // The context must be an Activity so the dialog can be shown and the Activity finished.
-        new AlertDialog.Builder((Activity) context).setMessage("是否退出游戏？").setNegativeButton("取消", (dialog, which) -> {
+        new AlertDialog.Builder(context).setMessage("是否退出游戏？").setNegativeButton("取消", (dialog, which) -> {
             dialog.dismiss();
         }).setPositiveButton("确定", (dialog, which) -> {
                     // The game is told first because killProcess ends the process right away.
